@@ -1,0 +1,37 @@
+package app.resultlist;
+
+import java.util.ArrayList;
+
+import l9.a_2;
+
+public class ChildPrependCallbackFive implements Messages.Result {
+    public final ArrayList results;
+    public final a_2.e_2 callback;
+
+    public ChildPrependCallbackFive(ArrayList results, a_2.e_2 callback) {
+        this.results = results;
+        this.callback = callback;
+    }
+
+    /**
+     * A wrong type throws ClassCastException before the list is touched; null is inserted as is.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onSuccess(Object o) {
+        addFirstAndNotify((Messages.ChildMessage) o);
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        ArrayList errors = Messages.wrapError(error);
+        callback.a(errors);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void addFirstAndNotify(Messages.ChildMessage data) {
+        // Earlier entries shift right by one: [a, b] becomes [data, a, b] in the shared list.
+        results.add(0, data);
+        callback.a(results);
+    }
+}

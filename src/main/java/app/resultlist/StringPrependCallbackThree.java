@@ -1,0 +1,36 @@
+package app.resultlist;
+
+import java.util.ArrayList;
+
+import l9.a_2;
+
+public class StringPrependCallbackThree implements Messages.Result{
+    public final ArrayList results;
+    public final a_2.e_2 callback;
+
+    public StringPrependCallbackThree(ArrayList results, a_2.e_2 callback) {
+        this.results = results;
+        this.callback = callback;
+    }
+
+    /**
+     * A value of another type throws ClassCastException before any insert; null is prepended as
+     * is.
+     */
+    @Override
+    public void onSuccess(Object o) {
+        addFirstAndNotify((String) o);
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        ArrayList errors = Messages.wrapError(error);
+        callback.a(errors);
+    }
+
+    public void addFirstAndNotify(String data) {
+        // Repeated successes stack in reverse order: [second, first, a].
+        results.add(0, data);
+        callback.a(results);
+    }
+}
