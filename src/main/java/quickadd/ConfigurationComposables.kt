@@ -5,16 +5,17 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import res.Strings
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import app.res.Strings
 
 internal object ConfigurationComposables {
 
     /**
-     * W.a_2.a and V.a_2.a are shown in their own files; an empty description means no text is
-     * announced for this icon.
+     * An empty description means no text is announced for this icon.
      */
     internal val iconLambda: @Composable () -> Unit = {
-        Icon(W.a_2.a(V.a_2.a), "")
+        Icon(Icons.Default.Add, "")
     }
 
     /**

@@ -1,14 +1,16 @@
 package quickadd
 
-import app.model.AuthState
-import app.model.DefaultListSource
-import app.model.ListModel
+import app.lists.AuthState
+import app.lists.DefaultListSource
+import app.lists.ListModel
 import app.res.Drawables
 import app.res.Ids
 import app.res.Strings
 import app.theme.BitmapAnalyzer
 import app.theme.WidgetColorSchemes
 import app.widget.AppLaunchIntents
+import app.widget.HomeWidgetGlanceState
+import app.widget.HomeWidgetGlanceStateDefinition
 import app.widget.ListLaunchIntents
 import android.content.Context
 import android.graphics.Bitmap
@@ -64,7 +66,6 @@ import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import androidx.glance.visibility
-import u2.s_2
 
 class QuickAddToListWidget : GlanceAppWidget() {
 
@@ -105,14 +106,14 @@ class QuickAddToListWidget : GlanceAppWidget() {
             val prefs = state.preferences
             // A missing key counts as the unknown state, and WidgetScaffold shows the list view
             // for unknown rather than the sign-in prompt.
-            val authState = AuthState.from(prefs.getString("authState", "AuthenticationStateUnknown"))
+            val authState = AuthState.parse(prefs.getString("authState", "AuthenticationStateUnknown"))
             val allLists = DefaultListSource.parseLists(prefs.getString("allLists", "[]"))
             val widgetPrefs = QuickAddWidgetPrefs(context, widgetId)
             val listId = widgetPrefs.getListId()
             val showPlusButton = widgetPrefs.isPlusButtonEnabled()
             // This is null when the configured list isn't in allLists (including the empty "[]"
             // default), and QuickAddWidget then falls back to the default list.
-            val matchingList = allLists.firstOrNull { it.id() == listId }
+            val matchingList = allLists.firstOrNull { it.id == listId }
 
             WidgetScaffold(authState, matchingList, showPlusButton)
         }
@@ -258,14 +259,14 @@ class QuickAddToListWidget : GlanceAppWidget() {
     ) {
         val context = LocalContext.current
         val appListModel = list ?: DefaultListSource.defaultList()
-        val bgImage = appListModel.imageUrl()
+        val bgImage = appListModel.imageUrl
         val backgroundImageUri = if (bgImage != null) Uri.parse(bgImage) else null
-        val title = appListModel.title()
+        val title = appListModel.name
 
         // Tapping anywhere else opens the list with false, while the plus button passes true.
         BackgroundImage(
             backgroundImageUri,
-            ListLaunchIntents.openListAction(context, appListModel, false, TAG_OR_DEFAULT),
+            ListLaunchIntents.createListLaunchIntent(context, appListModel, false, TAG_OR_DEFAULT),
         ) {
             Column(
                 modifier = GlanceModifier.fillMaxSize(),
@@ -279,7 +280,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
                         .visibility(if (showPlusButton) Visibility.Visible else Visibility.Gone),
                     horizontalAlignment = Alignment.End,
                 ) {
-                    PlusButton(ListLaunchIntents.openListAction(context, appListModel, true, TAG_OR_DEFAULT))
+                    PlusButton(ListLaunchIntents.createListLaunchIntent(context, appListModel, true, TAG_OR_DEFAULT))
                 }
                 // The weighted Spacer pushes the title to the bottom edge.
                 Spacer(modifier = GlanceModifier.defaultWeight())
@@ -289,7 +290,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 14.dp),
                     style = TextStyle(
-                        color = GlanceTheme.colors.a(),
+                        color = GlanceTheme.colors.onBackground,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
@@ -307,7 +308,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
         Theme(false) {
             Background(
                 ImageProvider(Drawables.signInBackground),
-                AppLaunchIntents.launchAction(context, TAG_OR_DEFAULT),
+                AppLaunchIntents.createLaunchIntent(context, TAG_OR_DEFAULT),
             ) {
                 Box(
                     modifier = GlanceModifier.fillMaxSize(),
@@ -321,12 +322,12 @@ class QuickAddToListWidget : GlanceAppWidget() {
                         horizontalAlignment = Alignment.End,
                     ) {
                         // Here the plus button launches the app, the same as the background tap.
-                        PlusButton(AppLaunchIntents.launchAction(context, TAG_OR_DEFAULT))
+                        PlusButton(AppLaunchIntents.createLaunchIntent(context, TAG_OR_DEFAULT))
                         Spacer(modifier = GlanceModifier.defaultWeight())
                     }
                     Text(
                         text = LocalContext.current.getString(Strings.signInPrompt),
-                        modifier = s_2.h(GlanceModifier)
+                        modifier = GlanceModifier.fillMaxWidth()
                             .padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = 20.dp),
                         style = TextStyle(
                             color = ColorProvider(Color(context.getColor(Ids.signInText))),

@@ -3,7 +3,7 @@ package quickadd
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import lists.DefaultListSource
+import app.lists.DefaultListSource
 
 class QuickAddWidgetPrefs(
     context: Context,

@@ -8,8 +8,8 @@ import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.padding
-import res.Drawables
-import res.Strings
+import app.res.Drawables
+import app.res.Strings
 
 object WidgetComposables {
     /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.glance.action.Action
 import androidx.glance.appwidget.action.actionStartActivity
 import com.renvarix.superlist.MainActivity
-import lists.ListModel
+import app.lists.ListModel
 
 object ListLaunchIntents {
     /**

@@ -2,8 +2,8 @@ package app.widget
 
 import android.net.Uri
 import android.util.Log
-import lists.DefaultListSource
-import lists.ListModel
+import app.lists.DefaultListSource
+import app.lists.ListModel
 
 object WidgetUriBuilder {
     private val tag: String? = WidgetUriBuilder::class.simpleName

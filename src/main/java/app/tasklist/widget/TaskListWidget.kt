@@ -27,10 +27,10 @@ import androidx.glance.background
 import androidx.glance.currentState
 import androidx.glance.layout.Box
 import androidx.glance.layout.padding
-import u2.b
-import u2.c
-import unnamed.ErrorUiLayout
-import unnamed.HomeWidgetGlanceState
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import app.widget.HomeWidgetGlanceStateDefinition as ErrorUiLayout
+import app.widget.HomeWidgetGlanceState
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
@@ -99,7 +99,7 @@ class TaskListWidget : GlanceAppWidget() {
         themedContent(size.value) {
             // The whole tile is a single click target that launches the shown list.
             Box(
-                modifier = GlanceModifier.b().cornerRadius(28.dp).background(GlanceTheme.colors.b)
+                modifier = GlanceModifier.fillMaxSize().cornerRadius(28.dp).background(GlanceTheme.colors.background)
                     .clickable(
                         ListLaunchIntents.createListLaunchIntent(
                             context,
@@ -112,12 +112,12 @@ class TaskListWidget : GlanceAppWidget() {
                 // Names longer than two lines are truncated.
                 Text(
                     list.name,
-                    modifier = GlanceModifier.c().padding(start = 14.dp, end = 14.dp, bottom = 14.dp),
+                    modifier = GlanceModifier.fillMaxWidth().padding(start = 14.dp, end = 14.dp, bottom = 14.dp),
                     maxLines = 2,
                     style = TextStyle(
-                        color = GlanceTheme.colors.a, fontSize = 20.sp,
-                        fontWeight = FontWeight.a,
-                        textAlign = TextAlign.a
+                        color = GlanceTheme.colors.onBackground, fontSize = 20.sp,
+                        fontWeight = FontWeight.Bold,
+                        textAlign = TextAlign.Center
                     )
                 )
             }

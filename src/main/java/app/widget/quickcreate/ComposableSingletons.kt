@@ -6,9 +6,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.R
-import app.icons.AddIconVector
-import app.icons.IconHelper
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import com.renvarix.superlist.R
 
 /**
  * Composable lambdas held in one object, so each is created only once.
@@ -27,7 +27,7 @@ object ComposableSingletons {
 
     val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = IconHelper.icon(AddIconVector.icon),
+            imageVector = Icons.Default.Add,
             contentDescription = ""
         )
     }

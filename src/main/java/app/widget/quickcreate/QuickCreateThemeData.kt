@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Colors for one widget theme; DARK and BLACKOUT set isDark.
  */
-internal data class QuickCreateThemeData(
+data class QuickCreateThemeData(
     val isDark: Boolean,
     val backgroundDefault: Color,
     val backgroundOverlay2: Color,

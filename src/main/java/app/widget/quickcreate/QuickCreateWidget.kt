@@ -35,7 +35,7 @@ import androidx.glance.layout.size
 import androidx.glance.layout.width
 import androidx.glance.layout.wrapContentSize
 import androidx.glance.unit.ColorProvider
-import app.drawables.Drawables
+import app.res.Drawables
 import app.widget.HomeWidgetGlanceState
 import app.widget.HomeWidgetGlanceStateDefinition
 import app.widget.QuickCreateLaunchIntents
@@ -72,7 +72,7 @@ class QuickCreateWidget : GlanceAppWidget() {
             // Loading happens inside the content, so every recomposition picks up the theme saved
             // for this widget id.
             val prefs = QuickCreateWidgetPrefs(context, widgetId)
-            val themeData = prefs.loadTheme().let(QuickCreateConfiguration.instance::themeData)
+            val themeData = prefs.loadTheme().let(QuickCreateConfiguration::themeData)
             Widget(themeData)
         }
     }
@@ -129,7 +129,7 @@ class QuickCreateWidget : GlanceAppWidget() {
             provider = ImageProvider(
                 if (themeData.isDark) Drawables.iconDark else Drawables.iconLight
             ),
-            onClick = QuickCreateLaunchIntents.instance.createQuickCreateLaunchIntent(
+            onClick = QuickCreateLaunchIntents.createQuickCreateLaunchIntent(
                 context,
                 WidgetMode.TALK,
                 WIDGET_NAME
@@ -167,7 +167,7 @@ class QuickCreateWidget : GlanceAppWidget() {
         Column(
             modifier = GlanceModifier
                 .fillMaxSize()
-                .background(themeData.background)
+                .background(themeData.backgroundDefault)
                 .cornerRadius(smallIconSize)
                 .padding(widgetPadding),
             verticalAlignment = Alignment.CenterVertically,
@@ -180,7 +180,7 @@ class QuickCreateWidget : GlanceAppWidget() {
                     modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
                     themeData = themeData,
                     provider = ImageProvider(Drawables.taskIcon),
-                    onClick = QuickCreateLaunchIntents.instance.createQuickCreateLaunchIntent(
+                    onClick = QuickCreateLaunchIntents.createQuickCreateLaunchIntent(
                         context,
                         WidgetMode.TASK,
                         WIDGET_NAME
@@ -195,7 +195,7 @@ class QuickCreateWidget : GlanceAppWidget() {
                     modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
                     themeData = themeData,
                     provider = ImageProvider(Drawables.listIcon),
-                    onClick = QuickCreateLaunchIntents.instance.createQuickCreateLaunchIntent(
+                    onClick = QuickCreateLaunchIntents.createQuickCreateLaunchIntent(
                         context,
                         WidgetMode.LIST,
                         WIDGET_NAME

@@ -49,11 +49,11 @@ import com.renvarix.superlist.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lists.DefaultListSource
-import lists.ListModel
+import app.lists.DefaultListSource
+import app.lists.ListModel
 import prefs.SharedPreferencesProvider
 import theme.AppTheme
-import widget.QuickAddWidget
+import quickadd.QuickAddToListWidget as QuickAddWidget
 import quickadd.QuickAddWidgetPrefs
 
 class QuickAddToListConfiguration : ComponentActivity() {
@@ -123,7 +123,7 @@ class QuickAddToListConfiguration : ComponentActivity() {
             // Starts from the stored switch state; changes stay local until the save button is
             // pressed.
             var isFavorite by remember {
-                mutableStateOf(viewModel.getFavoriteState())
+                mutableStateOf(viewModel.isPlusButtonEnabled())
             }
 
             AppTheme {

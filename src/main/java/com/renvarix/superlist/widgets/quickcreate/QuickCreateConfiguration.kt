@@ -48,12 +48,12 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resources.R
-import settings.ThemeData
+import com.renvarix.superlist.R
+import app.theme.AppTheme as ThemeData
 import theme.AppTheme
 import app.widget.quickcreate.QuickCreateWidget
 import app.widget.quickcreate.QuickCreateWidgetPrefs
-import widget.ThemeConfiguration
+import app.widget.quickcreate.QuickCreateConfiguration as ThemeConfiguration
 
 class QuickCreateConfiguration : ComponentActivity() {
     companion object {
@@ -216,7 +216,7 @@ class QuickCreateConfiguration : ComponentActivity() {
                         ) {
                             // Every theme from ThemeConfiguration is offered. Choosing one updates
                             // the selection and closes the menu.
-                            ThemeConfiguration.instance.getThemes().forEach {
+                            ThemeConfiguration.themes.forEach {
                                 DropdownMenuItem(
                                     text = { Text(text = ThemeLabel(context, it)) },
                                     onClick = {

@@ -1,0 +1,4 @@
+// Stand-in for the Flutter binary messenger; registered-object registries are kept per messenger.
+package bridge
+
+open class Messenger

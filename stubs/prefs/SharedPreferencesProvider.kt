@@ -1,0 +1,13 @@
+// Stand-in for the home_widget Flutter plugin's preferences access (outside code that no registry
+// serves): the preferences file the host app writes the widgets' shared data ("authState",
+// "allLists") into.
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+object SharedPreferencesProvider {
+    const val NAME = "HomeWidgetPreferences"
+
+    fun get(context: Context): SharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
+}
