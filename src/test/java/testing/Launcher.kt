@@ -16,6 +16,8 @@ import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.compose
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Shadows.shadowOf
 import prefs.SharedPreferencesProvider
 
@@ -35,7 +37,13 @@ object Launcher {
             .commit()
     }
 
+    /**
+     * Binds a new widget id to the receiver. First gives this test's application the WorkManager
+     * that Glance's update() uses, as the manifest's startup provider does when the app starts
+     * (Robolectric starts no providers, and WorkManager's instance outlives a test).
+     */
     fun bind(receiver: Class<out GlanceAppWidgetReceiver>): Int {
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
         val info = AppWidgetProviderInfo().apply { provider = ComponentName(context, receiver) }
         val id = nextId++
         shadowOf(AppWidgetManager.getInstance(context)).addBoundWidget(id, info)
@@ -47,6 +55,18 @@ object Launcher {
         receiver.glanceAppWidget.compose(context, glanceId, size = size).apply(context, FrameLayout(context))
     }
 
+    /** Removes the widget, as the launcher does, through its receiver. */
+    fun delete(receiver: Class<out GlanceAppWidgetReceiver>, id: Int) {
+        context.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(context, receiver)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id),
+        )
+    }
+
+    /** The texts of what the launcher shows for the widget after the app's last update. */
+    fun shown(id: Int): List<String> =
+        shadowOf(AppWidgetManager.getInstance(context)).getViewFor(id)?.let { texts(it) } ?: emptyList()
+
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() })
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -57,6 +77,19 @@ object Launcher {
     fun clickables(view: View): List<View> =
         listOf(view).filter { it.hasOnClickListeners() } +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { clickables(group.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * Runs the main looper, advancing its clock, until [done]: for what the app finishes on other
+     * threads, such as Glance's update() through WorkManager.
+     */
+    fun awaitUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not done in 10 s")
+    }
 
     /** Taps the view and returns the activity intent that the tap started. */
     fun tap(view: View): Intent {

@@ -19,8 +19,38 @@ class TaskListWidgetTest {
 
         val view = Launcher.render(TaskListWidgetReceiver(), id)
         assertEquals(listOf("Work"), Launcher.texts(view))
-        val intent = Launcher.tap(Launcher.clickables(view).first())
+        val intent = Launcher.tap(Launcher.clickables(view).single())
         assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertEquals("es.antonborri.home_widget.action.LAUNCH", intent.action)
         assertEquals("superlist://app/lists/l2?createNewTask=false&homeWidget=true&kind=TaskListWidget", intent.dataString)
+    }
+
+    @Test
+    fun unknownOrMissingListShowsDefaultList() {
+        Launcher.hostData(allLists = lists)
+        val unset = Launcher.bind(TaskListWidgetReceiver::class.java)
+        val unknown = Launcher.bind(TaskListWidgetReceiver::class.java)
+        WidgetPreferences(Launcher.context, unknown).setListId("gone")
+
+        for (id in listOf(unset, unknown)) {
+            val view = Launcher.render(TaskListWidgetReceiver(), id)
+            assertEquals(listOf("Inbox"), Launcher.texts(view))
+            assertEquals(
+                "superlist://app/inbox?createNewTask=false&homeWidget=true&kind=TaskListWidget",
+                Launcher.tap(Launcher.clickables(view).single()).dataString,
+            )
+        }
+    }
+
+    @Test
+    fun deletingClearsOnlyItsOwnKeys() {
+        val deleted = Launcher.bind(TaskListWidgetReceiver::class.java)
+        val kept = Launcher.bind(TaskListWidgetReceiver::class.java)
+        WidgetPreferences(Launcher.context, deleted).setListId("l1")
+        WidgetPreferences(Launcher.context, kept).setListId("l2")
+
+        Launcher.delete(TaskListWidgetReceiver::class.java, deleted)
+        Launcher.awaitUntil { WidgetPreferences(Launcher.context, deleted).getListId() == "inbox" }
+        assertEquals("l2", WidgetPreferences(Launcher.context, kept).getListId())
     }
 }
