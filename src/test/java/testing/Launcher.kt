@@ -8,6 +8,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -63,13 +64,19 @@ object Launcher {
         )
     }
 
-    /** The texts of what the launcher shows for the widget after the app's last update. */
-    fun shown(id: Int): List<String> =
-        shadowOf(AppWidgetManager.getInstance(context)).getViewFor(id)?.let { texts(it) } ?: emptyList()
+    /** What the launcher shows for the widget after the app's last update, if any. */
+    fun shown(id: Int): View? = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(id)
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() })
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The drawable resource ids of the images shown, in order. */
+    fun images(view: View): List<Int> = when (view) {
+        is ImageView -> listOfNotNull(view.drawable?.let { shadowOf(it).createdFromResId })
+        is ViewGroup -> (0 until view.childCount).flatMap { images(view.getChildAt(it)) }
         else -> emptyList()
     }
 

@@ -39,7 +39,7 @@ class TaskListWidgetConfigurationTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(id, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
         assertTrue(activity.isFinishing)
-        Launcher.awaitUntil { Launcher.shown(id) == listOf("Work") }
+        Launcher.awaitUntil { Launcher.shown(id)?.let(Launcher::texts) == listOf("Work") }
     }
 
     @Test
