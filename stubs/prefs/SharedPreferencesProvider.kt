@@ -7,7 +7,5 @@ import android.content.Context
 import android.content.SharedPreferences
 
 object SharedPreferencesProvider {
-    const val NAME = "HomeWidgetPreferences"
-
-    fun get(context: Context): SharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
+    fun get(context: Context): SharedPreferences = context.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE)
 }

@@ -22,6 +22,9 @@ class HomeWidgetGlanceStateDefinition : GlanceStateDefinition<HomeWidgetGlanceSt
         }
     }
 
-    override fun getLocation(context: Context, fileKey: String): File =
-        File(context.applicationInfo.dataDir, "shared_prefs/${SharedPreferencesProvider.NAME}.xml")
+    /**
+     * Glance deletes this location when a widget is removed. The preferences belong to the host app
+     * and serve every widget, so each widget gets a name of its own that holds nothing.
+     */
+    override fun getLocation(context: Context, fileKey: String): File = File(context.noBackupFilesDir, "home_widget_$fileKey")
 }

@@ -1,5 +1,6 @@
 package testing
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -21,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.compose
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import androidx.work.Configuration
@@ -64,6 +66,11 @@ object Launcher {
         val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(id)
         receiver.glanceAppWidget.compose(context, glanceId, size = size).apply(context, FrameLayout(context))
     }
+
+    /** Starts a configuration screen as the launcher does when a widget is added, with the widget's id if given. */
+    fun <A : Activity> configure(activity: Class<A>, id: Int?): ActivityScenario<A> = ActivityScenario.launchActivityForResult(
+        Intent(context, activity).apply { id?.let { putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, it) } },
+    )
 
     /**
      * Asks the widget's receiver to update it, as the launcher does once a widget is placed. Sent

@@ -2,7 +2,6 @@ package com.renvarix.superlist.widgets.quickadd
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
-import android.content.Intent
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -29,10 +28,7 @@ class QuickAddToListConfigurationTest {
             authState = "AuthenticationStateAuthenticated",
             allLists = """[{"id":"l1","name":"Groceries","emoji":"🛒"},{"id":"l2","name":"Trip","emoji":"🧳"}]""",
         )
-        return ActivityScenario.launchActivityForResult(
-            Intent(Launcher.context, QuickAddToListConfiguration::class.java)
-                .apply { id?.let { putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, it) } },
-        )
+        return Launcher.configure(QuickAddToListConfiguration::class.java, id)
     }
 
     @Test

@@ -2,13 +2,11 @@ package com.renvarix.superlist.widgets.quickcreate
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import app.theme.AppTheme
 import app.widget.quickcreate.QuickCreateWidgetPrefs
 import app.widget.quickcreate.QuickCreateWidgetReceiver
@@ -24,10 +22,7 @@ class QuickCreateConfigurationTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun launch(id: Int?) = ActivityScenario.launchActivityForResult<QuickCreateConfiguration>(
-        Intent(Launcher.context, QuickCreateConfiguration::class.java)
-            .apply { id?.let { putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, it) } },
-    )
+    private fun launch(id: Int?) = Launcher.configure(QuickCreateConfiguration::class.java, id)
 
     @Test
     fun savesPickedThemeAndUpdatesWidget() {
