@@ -6,8 +6,8 @@ import org.json.JSONArray
  * The built-in lists and the parser for the "allLists" JSON the host app writes.
  */
 object DefaultListSource {
-    private val inbox = ListModel(id = "inbox", name = "Inbox", emoji = "\uD83D\uDCE5")
-    private val today = ListModel(id = "today", name = "Today", emoji = "\uD83D\uDCC5")
+    private val inbox = ListModel(id = "inbox", name = "Inbox")
+    private val today = ListModel(id = "today", name = "Today")
 
     fun inbox(): ListModel = inbox
 

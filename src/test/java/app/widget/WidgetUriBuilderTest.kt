@@ -24,5 +24,8 @@ class WidgetUriBuilderTest {
         assertEquals("superlist://app/inbox?createNewTask=true&homeWidget=true&kind=K", path(DefaultListSource.inbox()))
         assertEquals("superlist://app/today?createNewTask=true&homeWidget=true&kind=K", path(DefaultListSource.today()))
         assertEquals("superlist://app/lists/l7?createNewTask=true&homeWidget=true&kind=K", path(ListModel("l7", "Trip")))
+        val (hostInbox, hostToday) = DefaultListSource.parseLists("""[{"id":"inbox","name":"Inbox"},{"id":"today","name":"Today"}]""")
+        assertEquals("superlist://app/inbox?createNewTask=true&homeWidget=true&kind=K", path(hostInbox))
+        assertEquals("superlist://app/today?createNewTask=true&homeWidget=true&kind=K", path(hostToday))
     }
 }
