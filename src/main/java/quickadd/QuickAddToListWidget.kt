@@ -22,7 +22,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -143,7 +142,6 @@ class QuickAddToListWidget : GlanceAppWidget() {
         content: @Composable () -> Unit,
     ) {
         val context = LocalContext.current
-        val scope = rememberCoroutineScope()
         // This is not cleared when the model changes, so the previous bitmap stays on screen until
         // the new one loads.
         val imageRef = remember { mutableStateOf<Bitmap?>(null) }
@@ -161,7 +159,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
             }
 
         // Keyed on model, so the load runs again only when the image source changes, not on every
-        // recomposition.
+        // recomposition; a change cancels the previous load, which runs in the effect's scope.
         LaunchedEffect(model) {
             val request =
                 ImageRequest.Builder(context)
@@ -184,7 +182,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
                     .allowHardware(false)
                     .build()
 
-            scope.launch(Dispatchers.IO) {
+            launch(Dispatchers.IO) {
                 val result = context.imageLoader.execute(request)
                 // Failures are only logged; onError does nothing, so the placeholder stays.
                 if (result is ErrorResult) {
