@@ -29,7 +29,7 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.padding
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
-import app.widget.HomeWidgetGlanceStateDefinition as ErrorUiLayout
+import app.widget.HomeWidgetGlanceStateDefinition
 import app.widget.HomeWidgetGlanceState
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
@@ -55,7 +55,7 @@ class TaskListWidget : GlanceAppWidget() {
      * provideGlance reads HomeWidgetGlanceState through currentState, so this definition must
      * supply that type.
      */
-    override val stateDefinition = ErrorUiLayout()
+    override val stateDefinition = HomeWidgetGlanceStateDefinition()
 
     override suspend fun onDelete(context: Context, glanceId: GlanceId) {
         val appWidgetId = getWidgetId(context, glanceId)
