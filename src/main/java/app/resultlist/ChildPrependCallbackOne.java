@@ -2,13 +2,13 @@ package app.resultlist;
 
 import java.util.ArrayList;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class ChildPrependCallbackOne implements Messages.Result {
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public ChildPrependCallbackOne(ArrayList results, a_2.e_2 callback) {
+    public ChildPrependCallbackOne(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -26,13 +26,13 @@ public class ChildPrependCallbackOne implements Messages.Result {
     @Override
     public void onFailure(Throwable error) {
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 
     @SuppressWarnings("unchecked")
     public void addFirstAndNotify(Messages.ChildMessage data) {
         // The caller's list changes in place: [a, b] becomes [data, a, b].
         results.add(0, data);
-        callback.a(results);
+        callback.reply(results);
     }
 }

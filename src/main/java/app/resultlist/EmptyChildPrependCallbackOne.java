@@ -2,13 +2,13 @@ package app.resultlist;
 
 import java.util.ArrayList;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class EmptyChildPrependCallbackOne implements Messages.VoidResult{
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public EmptyChildPrependCallbackOne(ArrayList results, a_2.e_2 callback) {
+    public EmptyChildPrependCallbackOne(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -17,13 +17,13 @@ public class EmptyChildPrependCallbackOne implements Messages.VoidResult{
     public void onSuccess() {
         // No value arrives, so null fills index 0; readers of the first entry must allow null.
         results.add(0, null);
-        callback.a(results);
+        callback.reply(results);
     }
 
     @Override
     public void onFailure(Throwable error) {
         // The shared list is not modified here.
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 }

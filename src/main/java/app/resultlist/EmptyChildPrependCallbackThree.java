@@ -2,13 +2,13 @@ package app.resultlist;
 
 import java.util.ArrayList;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class EmptyChildPrependCallbackThree implements Messages.VoidResult{
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public EmptyChildPrependCallbackThree(ArrayList results, a_2.e_2 callback) {
+    public EmptyChildPrependCallbackThree(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -17,13 +17,13 @@ public class EmptyChildPrependCallbackThree implements Messages.VoidResult{
     public void onSuccess() {
         // Null marks success at index 0, so [a] becomes [null, a]; that slot may be null.
         results.add(0, null);
-        callback.a(results);
+        callback.reply(results);
     }
 
     @Override
     public void onFailure(Throwable error) {
         // Only the wrapped error is passed on.
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 }

@@ -2,13 +2,13 @@ package app.resultlist;
 
 import java.util.ArrayList;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class EmptyPrependCallbackFive implements Messages.VoidResult {
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public EmptyPrependCallbackFive(ArrayList results, a_2.e_2 callback) {
+    public EmptyPrependCallbackFive(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -17,13 +17,13 @@ public class EmptyPrependCallbackFive implements Messages.VoidResult {
     public void onSuccess() {
         // Success has no value, so null goes first; [a, b] becomes [null, a, b].
         results.add(0, null);
-        callback.a(results);
+        callback.reply(results);
     }
 
     @Override
     public void onFailure(Throwable error) {
         // The shared list is not modified on failure.
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 }

@@ -2,13 +2,13 @@ package app.resultlist;
 
 import java.util.ArrayList;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class ItemPrependCallbackFour implements Messages.Result {
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public ItemPrependCallbackFour(ArrayList results, a_2.e_2 callback) {
+    public ItemPrependCallbackFour(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -26,7 +26,7 @@ public class ItemPrependCallbackFour implements Messages.Result {
     @Override
     public void onFailure(Throwable error) {
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 
     @SuppressWarnings("unchecked")
@@ -34,6 +34,6 @@ public class ItemPrependCallbackFour implements Messages.Result {
         // The same list object given to the constructor is modified and passed on: [a] becomes
         // [data, a].
         results.add(0, data);
-        callback.a(results);
+        callback.reply(results);
     }
 }

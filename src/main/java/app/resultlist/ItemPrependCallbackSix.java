@@ -2,13 +2,13 @@ package app.resultlist;
 
 import java.util.ArrayList;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class ItemPrependCallbackSix implements Messages.Result {
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public ItemPrependCallbackSix(ArrayList results, a_2.e_2 callback) {
+    public ItemPrependCallbackSix(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -26,13 +26,13 @@ public class ItemPrependCallbackSix implements Messages.Result {
     @Override
     public void onFailure(Throwable error) {
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 
     @SuppressWarnings("unchecked")
     public void addFirstAndNotify(Messages.ItemMessage data) {
         // Each success prepends again: two calls turn [a] into [second, first, a].
         results.add(0, data);
-        callback.a(results);
+        callback.reply(results);
     }
 }

@@ -3,13 +3,13 @@ package app.resultlist;
 import java.util.ArrayList;
 import java.util.List;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class ListPrependCallbackOne implements Messages.Result {
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public ListPrependCallbackOne(ArrayList results, a_2.e_2 callback) {
+    public ListPrependCallbackOne(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -26,13 +26,13 @@ public class ListPrependCallbackOne implements Messages.Result {
     @Override
     public void onFailure(Throwable error) {
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 
     @SuppressWarnings("unchecked")
     public void addFirstAndNotify(List data) {
         // The whole list is one entry at index 0, not spread out: [a] becomes [[x, y], a].
         results.add(0, data);
-        callback.a(results);
+        callback.reply(results);
     }
 }

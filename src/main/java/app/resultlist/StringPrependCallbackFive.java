@@ -2,13 +2,13 @@ package app.resultlist;
 
 import java.util.ArrayList;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class StringPrependCallbackFive implements Messages.Result{
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public StringPrependCallbackFive(ArrayList results, a_2.e_2 callback) {
+    public StringPrependCallbackFive(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -24,12 +24,12 @@ public class StringPrependCallbackFive implements Messages.Result{
     @Override
     public void onFailure(Throwable error) {
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 
     public void addFirstAndNotify(String data) {
         // The same list object is changed and passed on: [a] becomes [data, a].
         results.add(0, data);
-        callback.a(results);
+        callback.reply(results);
     }
 }

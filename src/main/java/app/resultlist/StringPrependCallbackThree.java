@@ -2,13 +2,13 @@ package app.resultlist;
 
 import java.util.ArrayList;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class StringPrependCallbackThree implements Messages.Result{
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public StringPrependCallbackThree(ArrayList results, a_2.e_2 callback) {
+    public StringPrependCallbackThree(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -25,12 +25,12 @@ public class StringPrependCallbackThree implements Messages.Result{
     @Override
     public void onFailure(Throwable error) {
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 
     public void addFirstAndNotify(String data) {
         // Repeated successes stack in reverse order: [second, first, a].
         results.add(0, data);
-        callback.a(results);
+        callback.reply(results);
     }
 }

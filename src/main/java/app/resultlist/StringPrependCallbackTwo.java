@@ -2,13 +2,13 @@ package app.resultlist;
 
 import java.util.ArrayList;
 
-import l9.a_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class StringPrependCallbackTwo implements Messages.Result{
     public final ArrayList results;
-    public final a_2.e_2 callback;
+    public final BasicMessageChannel.Reply<Object> callback;
 
-    public StringPrependCallbackTwo(ArrayList results, a_2.e_2 callback) {
+    public StringPrependCallbackTwo(ArrayList results, BasicMessageChannel.Reply<Object> callback) {
         this.results = results;
         this.callback = callback;
     }
@@ -24,12 +24,12 @@ public class StringPrependCallbackTwo implements Messages.Result{
     @Override
     public void onFailure(Throwable error) {
         ArrayList errors = Messages.wrapError(error);
-        callback.a(errors);
+        callback.reply(errors);
     }
 
     public void addFirstAndNotify(String data) {
         // Earlier entries shift right: [a, b] becomes [data, a, b].
         results.add(0, data);
-        callback.a(results);
+        callback.reply(results);
     }
 }

@@ -1,6 +1,6 @@
 package app.resultlist
 
-import l9.a_2
+import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -14,13 +14,13 @@ class PrependCallbacksTest {
         .flatMap { (kind, count) -> listOf("One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight").take(count).map { "${kind}PrependCallback$it" } } +
         listOf("ListPrependCallbackOne", "ResultPrependCallbackOne", "UnitChildPrependCallback")
 
-    private class Reply : a_2.e_2 {
+    private class Reply : BasicMessageChannel.Reply<Any?> {
         val sent = mutableListOf<Any?>()
-        override fun a(reply: Any?) { sent += reply }
+        override fun reply(reply: Any?) { sent += reply }
     }
 
     private fun create(name: String, results: ArrayList<Any?>, reply: Reply): Any =
-        Class.forName("app.resultlist.$name").getConstructor(ArrayList::class.java, a_2.e_2::class.java).newInstance(results, reply)
+        Class.forName("app.resultlist.$name").getConstructor(ArrayList::class.java, BasicMessageChannel.Reply::class.java).newInstance(results, reply)
 
     /** A value of the type the callback takes. */
     private fun valueFor(callback: Any): Any {
