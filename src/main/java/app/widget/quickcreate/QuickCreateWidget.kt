@@ -107,7 +107,7 @@ class QuickCreateWidget : GlanceAppWidget() {
     ) {
         // The corner radius equals the container height, so a button whose height is at most that
         // value is drawn with fully rounded ends.
-        val height = containerHeight ?: iconSize
+        val height = containerHeight ?: defaultContainerHeight
 
         Box(
             modifier = modifier
@@ -149,26 +149,25 @@ class QuickCreateWidget : GlanceAppWidget() {
 
         val widgetPadding = if (isCompact) smallPadding else padding
         val widgetGap = if (isCompact) smallGap else gap
-        val primaryIconSize = if (isCompact) compactIconSize else iconSizeLarge
-        val secondaryIconSize = if (isCompact) iconSizeMedium else largeIconSize
+        val primaryIconSize = if (isCompact) compactPrimaryIconSize else regularPrimaryIconSize
+        val secondaryIconSize = if (isCompact) compactSecondaryIconSize else regularSecondaryIconSize
 
-        // For a 200x120 dp widget (not compact): available height 120 - 32 = 88, available width
-        // 200 - 32 = 168, and the top row's target height is (88 - 12) / 2 = 38.
+        // For a 200x120 dp widget (not compact): available height 120 - 32 = 88, and the top row's
+        // target height is (88 - 12) / 2 = 38.
         val availableHeight = containerSize.height - (widgetPadding * 2)
-        val availableWidth = containerSize.width - (widgetPadding * 2)
         val rowTargetHeight = (availableHeight - widgetGap) / 2
-        val fillHeight = (availableWidth - widgetGap) / 2
-        // The top row gets a fixed height only in wide layouts; the buttons use it only up to maxWidth
+        // The top row gets a fixed height only in wide layouts; the buttons use it only up to
+        // maxContainerHeight
         val row1Height = if (isWideLayout) rowTargetHeight else null
         // A fixed row height of at most 64dp also becomes the buttons' corner radius (38dp in the
         // example above). A taller row, or a tall layout, falls back to the 40dp default.
-        val columnWidthDp = row1Height?.takeIf { it <= maxWidth }
+        val buttonContainerHeight = row1Height?.takeIf { it <= maxContainerHeight }
 
         Column(
             modifier = GlanceModifier
                 .fillMaxSize()
                 .background(themeData.backgroundDefault)
-                .cornerRadius(smallIconSize)
+                .cornerRadius(widgetCornerRadius)
                 .padding(widgetPadding),
             verticalAlignment = Alignment.CenterVertically,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -186,7 +185,7 @@ class QuickCreateWidget : GlanceAppWidget() {
                         WIDGET_NAME
                     ),
                     size = primaryIconSize,
-                    containerHeight = columnWidthDp
+                    containerHeight = buttonContainerHeight
                 )
 
                 Spacer(GlanceModifier.width(widgetGap))
@@ -201,7 +200,7 @@ class QuickCreateWidget : GlanceAppWidget() {
                         WIDGET_NAME
                     ),
                     size = primaryIconSize,
-                    containerHeight = columnWidthDp
+                    containerHeight = buttonContainerHeight
                 )
             }
 
@@ -221,17 +220,17 @@ class QuickCreateWidget : GlanceAppWidget() {
          */
         private val WIDGET_NAME = TAG ?: "QuickCreateWidget"
 
-        private val smallIconSize = 28.dp
-        private val iconSize = 40.dp
+        private val widgetCornerRadius = 28.dp
+        private val defaultContainerHeight = 40.dp
         private val smallPadding = 8.dp
         private val padding = 16.dp
         private val smallGap = 6.dp
         private val gap = 12.dp
-        private val compactIconSize = 22.dp
-        private val iconSizeLarge = 30.dp
-        private val iconSizeMedium = 36.dp
-        private val largeIconSize = 48.dp
+        private val compactPrimaryIconSize = 22.dp
+        private val regularPrimaryIconSize = 30.dp
+        private val compactSecondaryIconSize = 36.dp
+        private val regularSecondaryIconSize = 48.dp
         private val compactBreakpoint = 104.dp
-        private val maxWidth = 64.dp
+        private val maxContainerHeight = 64.dp
     }
 }
