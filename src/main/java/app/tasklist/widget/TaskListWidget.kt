@@ -1,6 +1,5 @@
 package app.tasklist.widget
 
-import app.lists.AuthState
 import app.lists.DefaultListSource
 import app.lists.ListModel
 import app.theme.WidgetColorSchemes
@@ -44,7 +43,7 @@ class TaskListWidget : GlanceAppWidget() {
          * simpleName is nullable, so a fixed name stands in. The value is passed to
          * createListLaunchIntent.
          */
-        private val WIDGET_NAME = TAG ?: "QuickAddToListWidget"
+        private val WIDGET_NAME = TAG ?: "TaskListWidget"
     }
 
     /**
@@ -72,12 +71,6 @@ class TaskListWidget : GlanceAppWidget() {
         provideContent {
             val state = currentState<HomeWidgetGlanceState>()
             val homePrefs: SharedPreferences = state.preferences
-            // A missing authState parses as "AuthenticationStateUnknown".
-            val authState = AuthState.parse(
-                homePrefs.getString("authState", "AuthenticationStateUnknown")
-            )
-
-
             // A missing allLists parses as an empty JSON array, which leaves selectedList null.
             val lists = DefaultListSource.parseLists(homePrefs.getString("allLists", "[]"))
             val selectedListId = WidgetPreferences(context, appWidgetId).getListId()
@@ -93,10 +86,10 @@ class TaskListWidget : GlanceAppWidget() {
     @Composable
     fun Widget(listModel: ListModel?) {
         // Starts false, which selects the light colors.
-        val size = remember { mutableStateOf(false) }
+        val isDarkMode = remember { mutableStateOf(false) }
         val context = LocalContext.current
         val list = listModel ?: DefaultListSource.defaultList()
-        themedContent(size.value) {
+        themedContent(isDarkMode.value) {
             // The whole tile is a single click target that launches the shown list.
             Box(
                 modifier = GlanceModifier.fillMaxSize().cornerRadius(28.dp).background(GlanceTheme.colors.background)
