@@ -74,7 +74,7 @@ class QuickAddToListConfiguration : ComponentActivity() {
      * Lazy, so it captures appWidgetId on first access; it must not be touched before the id is
      * read from the intent extras, or it is built with the invalid id.
      */
-    private val viewModel: QuickAddWidgetPrefs by lazy {
+    private val widgetPrefs: QuickAddWidgetPrefs by lazy {
         QuickAddWidgetPrefs(this, appWidgetId)
     }
 
@@ -105,7 +105,7 @@ class QuickAddToListConfiguration : ComponentActivity() {
 
         // Read once when the screen opens, so the save button label reflects the stored setting,
         // not the switch as it is toggled.
-        val isPlusEnabled = viewModel.isPlusButtonEnabled()
+        val isPlusEnabled = widgetPrefs.isPlusButtonEnabled()
 
         setContent {
             val context = LocalContext.current
@@ -116,14 +116,14 @@ class QuickAddToListConfiguration : ComponentActivity() {
             var selectedList by remember {
                 // Falls back to the default list when no stored list id matches any parsed list,
                 // for example on a first setup or after that list was removed.
-                mutableStateOf(lists.firstOrNull { it.id == viewModel.getListId() }
+                mutableStateOf(lists.firstOrNull { it.id == widgetPrefs.getListId() }
                     ?: DefaultListSource.defaultList())
             }
 
             // Starts from the stored switch state; changes stay local until the save button is
             // pressed.
-            var isFavorite by remember {
-                mutableStateOf(viewModel.isPlusButtonEnabled())
+            var isPlusButtonOn by remember {
+                mutableStateOf(widgetPrefs.isPlusButtonEnabled())
             }
 
             AppTheme {
@@ -161,8 +161,8 @@ class QuickAddToListConfiguration : ComponentActivity() {
                             // gets RESULT_OK with the same widget id in the result intent.
                             Button(
                                 onClick = {
-                                    viewModel.setListId(selectedList.id)
-                                    viewModel.setPlusButtonEnabled(isFavorite)
+                                    widgetPrefs.setListId(selectedList.id)
+                                    widgetPrefs.setPlusButtonEnabled(isPlusButtonOn)
 
                                     // Redraw the widget with the saved settings
                                     CoroutineScope(Dispatchers.IO).launch {
@@ -267,8 +267,8 @@ class QuickAddToListConfiguration : ComponentActivity() {
                             },
                             trailingContent = {
                                 Switch(
-                                    checked = isFavorite,
-                                    onCheckedChange = { isFavorite = it }
+                                    checked = isPlusButtonOn,
+                                    onCheckedChange = { isPlusButtonOn = it }
                                 )
                             }
                         )

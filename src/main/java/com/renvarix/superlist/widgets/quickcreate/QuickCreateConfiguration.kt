@@ -66,7 +66,7 @@ class QuickCreateConfiguration : ComponentActivity() {
      * Lazy, so the prefs are bound to the widget id read from the intent in onCreate. Touching
      * this before then would bind them to INVALID_APPWIDGET_ID.
      */
-    private val state by lazy { QuickCreateWidgetPrefs(this, widgetId) }
+    private val widgetPrefs by lazy { QuickCreateWidgetPrefs(this, widgetId) }
 
     @Composable
     private fun Divider(
@@ -108,13 +108,13 @@ class QuickCreateConfiguration : ComponentActivity() {
 
         // Read once, before any save, so the button says "add" the first time this widget is set
         // up and "save changes" afterwards.
-        val hasTheme = state.hasTheme()
+        val hasTheme = widgetPrefs.hasTheme()
         setContent {
             val context = LocalContext.current
             var showMenu by remember { mutableStateOf(false) }
             // Starts from the stored theme. Picking from the menu changes only this in-memory
             // value; nothing is stored until the button is pressed.
-            val selectedTheme = remember { mutableStateOf(state.loadTheme()) }
+            val selectedTheme = remember { mutableStateOf(widgetPrefs.loadTheme()) }
 
             AppTheme {
                 Scaffold(
@@ -139,7 +139,7 @@ class QuickCreateConfiguration : ComponentActivity() {
                             contentPadding = PaddingValues(start = 24.dp)
                         ) {
                             Button(onClick = {
-                                state.saveTheme(selectedTheme.value)
+                                widgetPrefs.saveTheme(selectedTheme.value)
                                 // Refresh the widget with the newly chosen theme
                                 CoroutineScope(Dispatchers.IO).launch {
                                     // Runs on a scope not tied to this activity, so the refresh
