@@ -83,8 +83,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
     }
 
     fun resolveWidgetId(context: Context, glanceId: GlanceId): Int {
-        val widgetId = GlanceAppWidgetManager(context).getAppWidgetId(glanceId)
-        return widgetId
+        return GlanceAppWidgetManager(context).getAppWidgetId(glanceId)
     }
 
     override suspend fun onDelete(context: Context, glanceId: GlanceId) {
@@ -92,8 +91,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
         Log.d(TAG, "Deleting QuickAddToListWidget with id: $widgetId")
         // Per-widget prefs are keyed by the app widget id and are cleared before super.onDelete so
         // they don't outlive the widget.
-        val prefs = QuickAddWidgetPrefs(context, widgetId)
-        prefs.clearPrefs()
+        QuickAddWidgetPrefs(context, widgetId).clearPrefs()
         super.onDelete(context, glanceId)
     }
 
@@ -151,7 +149,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
         val model: Any = currentImage ?: Drawables.defaultListBackground
 
         // Overlay that keeps the text readable on top of the loaded image
-        val darkenColor =
+        val overlay =
             if (isBitmapDominantColorDark.value) {
                 Drawables.overlayForDarkImage
             } else {
@@ -204,7 +202,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
                     modifier = GlanceModifier
                         .fillMaxSize()
                         .cornerRadius(28.dp)
-                        .background(ImageProvider(darkenColor), ContentScale.FillBounds),
+                        .background(ImageProvider(overlay), ContentScale.FillBounds),
                     contentAlignment = Alignment.CenterStart,
                 ) {
                     // This is a 20dp shade strip along the start edge, drawn under the content.
@@ -222,7 +220,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
 
     @Composable
     fun PlusButton(onClick: Action) {
-        val provider = if (onClick != null) Ids.plusButtonBackground else Ids.plusButtonBackgroundInactive
+        val backgroundColor = if (onClick != null) Ids.plusButtonBackground else Ids.plusButtonBackgroundInactive
         // This is a 48dp touch target with 10dp padding, leaving a 28dp visible circle (48 - 2 *
         // 10). Its own clickable takes taps inside that area instead of the background's action.
         Column(
@@ -237,7 +235,7 @@ class QuickAddToListWidget : GlanceAppWidget() {
                 modifier = GlanceModifier
                     .size(28.dp)
                     .cornerRadius(28.dp)
-                    .background(provider)
+                    .background(backgroundColor)
                     .padding(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalAlignment = Alignment.CenterHorizontally,
