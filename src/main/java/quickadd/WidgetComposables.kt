@@ -21,7 +21,7 @@ object WidgetComposables {
     /**
      * The image description is fetched as a plain String from the Glance LocalContext.
      */
-    val columnLambda: @Composable ColumnScope.() -> Unit = {
+    val plusIconLambda: @Composable ColumnScope.() -> Unit = {
         Image(
             ImageProvider(Drawables.plusIcon),
             LocalContext.current.getString(Strings.imageDescription),

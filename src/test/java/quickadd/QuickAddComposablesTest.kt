@@ -30,12 +30,12 @@ class QuickAddComposablesTest {
     /** A widget that shows just the column lambda, as the quick add widget's column would. */
     class ColumnWidget : GlanceAppWidget() {
         override suspend fun provideGlance(context: Context, id: GlanceId) = provideContent {
-            Column { WidgetComposables.columnLambda(this) }
+            Column { WidgetComposables.plusIconLambda(this) }
         }
     }
 
     @Test
-    fun columnLambdaShowsPlusIconWithDescription() {
+    fun plusIconLambdaShowsPlusIconWithDescription() {
         val id = Launcher.bind(QuickAddToListWidgetReceiver::class.java)
         val view = Launcher.render(object : GlanceAppWidgetReceiver() {
             override val glanceAppWidget = ColumnWidget()

@@ -17,7 +17,7 @@ object ComposableSingletons {
     /**
      * Widget title kept to a single line and cut off with an ellipsis.
      */
-    val lambda1: @Composable () -> Unit = {
+    val titleLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.quick_create_widget_title),
             overflow = TextOverflow.Ellipsis,
@@ -25,7 +25,7 @@ object ComposableSingletons {
         )
     }
 
-    val lambda2: @Composable () -> Unit = {
+    val iconLambda: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = ""
@@ -35,7 +35,7 @@ object ComposableSingletons {
     /**
      * Theme label in body1 style, colored onSurface.
      */
-    val lambda3: @Composable () -> Unit = {
+    val themeLabelLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.settings_theme),
             style = MaterialTheme.typography.body1.copy(

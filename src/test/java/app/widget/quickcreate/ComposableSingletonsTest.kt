@@ -13,9 +13,9 @@ class ComposableSingletonsTest {
         assertEquals(
             listOf("Quick create", "image: ", "Theme"),
             Launcher.composed {
-                ComposableSingletons.lambda1()
-                ComposableSingletons.lambda2()
-                ComposableSingletons.lambda3()
+                ComposableSingletons.titleLambda()
+                ComposableSingletons.iconLambda()
+                ComposableSingletons.themeLabelLambda()
             },
         )
     }
