@@ -1,6 +1,6 @@
 package messaging.cache
 
-import bridge.Messenger
+import io.flutter.plugin.common.BinaryMessenger
 import java.util.WeakHashMap
 
 /**
@@ -19,9 +19,9 @@ class CacheRegistries private constructor() {
         instances.getOrPut(registryId) { HashMap() }
 
     companion object {
-        private val byMessenger = WeakHashMap<Messenger, CacheRegistries>()
+        private val byMessenger = WeakHashMap<BinaryMessenger, CacheRegistries>()
 
-        fun forMessenger(messenger: Messenger): CacheRegistries =
+        fun forMessenger(messenger: BinaryMessenger): CacheRegistries =
             synchronized(byMessenger) { byMessenger.getOrPut(messenger) { CacheRegistries() } }
     }
 }

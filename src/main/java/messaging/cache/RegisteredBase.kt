@@ -1,12 +1,12 @@
 package messaging.cache
 
-import bridge.Messenger
+import io.flutter.plugin.common.BinaryMessenger
 
 /**
  * Base of the objects that are registered by id and shared with the host app through [messenger].
  */
 abstract class RegisteredBase(
-    val messenger: Messenger,
+    val messenger: BinaryMessenger,
     val id: String,
     val trackingId: String,
     val trackingLookup: RegistryLookup,

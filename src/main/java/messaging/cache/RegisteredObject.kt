@@ -1,6 +1,6 @@
 package messaging.cache
 
-import bridge.Messenger
+import io.flutter.plugin.common.BinaryMessenger
 
 /**
  * Super class for all registered objects. Implements reference counting for automatic disposal when unused.
@@ -9,7 +9,7 @@ import bridge.Messenger
  * @param id the id of this object.
  * @param trackingId the tracking id of this object.
  */
-abstract class RegisteredObject(messenger: Messenger, id: String, trackingId: String, trackingLookup: RegisteredBase.RegistryLookup) : RegisteredBase(messenger, id, trackingId, trackingLookup){
+abstract class RegisteredObject(messenger: BinaryMessenger, id: String, trackingId: String, trackingLookup: RegisteredBase.RegistryLookup) : RegisteredBase(messenger, id, trackingId, trackingLookup){
     /**
      * Handles the disposal of this object.
      */
@@ -29,7 +29,7 @@ abstract class RegisteredObject(messenger: Messenger, id: String, trackingId: St
     /**
      * Registry for this type of registered object. Manages a collection of objects and reference counting.
      */
-    class Registry(messenger: Messenger, registryId: String){
+    class Registry(messenger: BinaryMessenger, registryId: String){
         /**
          * Reference count for registered objects.
          */

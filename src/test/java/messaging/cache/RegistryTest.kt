@@ -1,6 +1,6 @@
 package messaging.cache
 
-import bridge.Messenger
+import io.flutter.plugin.common.BinaryMessenger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -8,10 +8,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class RegistryTest {
-    private val messenger = Messenger()
+    private val messenger = object : BinaryMessenger {}
     private val lookup = object : RegisteredBase.RegistryLookup {}
 
-    private class Thing(val registry: RegisteredObject.Registry, messenger: Messenger, id: String, lookup: RegisteredBase.RegistryLookup) :
+    private class Thing(val registry: RegisteredObject.Registry, messenger: BinaryMessenger, id: String, lookup: RegisteredBase.RegistryLookup) :
         RegisteredObject(messenger, id, id, lookup) {
         var registeredWhenDestroyed: Boolean? = null
         override fun registry() = registry
@@ -46,7 +46,7 @@ class RegistryTest {
         val thing = RegisteredObject.Registry(messenger, "things").acquire("a")
         assertSame(thing, RegisteredObject.Registry(messenger, "things").find("a"))
         assertNull(RegisteredObject.Registry(messenger, "others").find("a"))
-        assertNull(RegisteredObject.Registry(Messenger(), "things").find("a"))
+        assertNull(RegisteredObject.Registry(object : BinaryMessenger {}, "things").find("a"))
     }
 
     @Test

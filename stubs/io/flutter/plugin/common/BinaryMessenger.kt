@@ -1,4 +1,4 @@
 // Stand-in for the Flutter binary messenger; registered-object registries are kept per messenger.
-package bridge
+package io.flutter.plugin.common
 
-open class Messenger
+interface BinaryMessenger
