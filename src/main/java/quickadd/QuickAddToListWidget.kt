@@ -9,8 +9,8 @@ import app.res.Strings
 import app.theme.BitmapAnalyzer
 import app.theme.WidgetColorSchemes
 import app.widget.AppLaunchIntents
-import app.widget.HomeWidgetGlanceState
-import app.widget.HomeWidgetGlanceStateDefinition
+import es.antonborri.home_widget.HomeWidgetGlanceState
+import es.antonborri.home_widget.HomeWidgetGlanceStateDefinition
 import app.widget.ListLaunchIntents
 import android.content.Context
 import android.graphics.Bitmap

@@ -29,7 +29,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import prefs.SharedPreferencesProvider
+import es.antonborri.home_widget.HomeWidgetPlugin
 
 /**
  * Does a launcher's part under Robolectric: binds widget ids to receivers, renders a widget
@@ -41,7 +41,7 @@ object Launcher {
 
     /** Writes the host app's shared data as the host app would. */
     fun hostData(authState: String? = null, allLists: String? = null) {
-        SharedPreferencesProvider.get(context).edit()
+        HomeWidgetPlugin.getData(context).edit()
             .apply { authState?.let { putString("authState", it) } }
             .apply { allLists?.let { putString("allLists", it) } }
             .commit()

@@ -28,8 +28,8 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.padding
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
-import app.widget.HomeWidgetGlanceStateDefinition
-import app.widget.HomeWidgetGlanceState
+import es.antonborri.home_widget.HomeWidgetGlanceStateDefinition
+import es.antonborri.home_widget.HomeWidgetGlanceState
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextAlign

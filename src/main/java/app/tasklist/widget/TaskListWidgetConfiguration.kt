@@ -9,10 +9,10 @@ import android.widget.Spinner
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import app.lists.DefaultListSource
 import com.renvarix.superlist.R
+import es.antonborri.home_widget.HomeWidgetPlugin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.SharedPreferencesProvider
 
 /**
  * Picks the list that a task list widget shows.
@@ -32,7 +32,7 @@ class TaskListWidgetConfiguration : Activity() {
 
         val widgetPreferences = WidgetPreferences(this, appWidgetId)
         val storedListId = widgetPreferences.getListId()
-        val lists = DefaultListSource.parseLists(SharedPreferencesProvider.get(this).getString("allLists", "[]"))
+        val lists = DefaultListSource.parseLists(HomeWidgetPlugin.getData(this).getString("allLists", "[]"))
         val listener = ListSelectedListener(lists, storedListId)
         val spinner = requireViewById<Spinner>(R.id.list_spinner)
         spinner.adapter = TaskListAdapter(this, android.R.layout.simple_spinner_item, lists)

@@ -36,10 +36,10 @@ import androidx.glance.layout.width
 import androidx.glance.layout.wrapContentSize
 import androidx.glance.unit.ColorProvider
 import app.res.Drawables
-import app.widget.HomeWidgetGlanceState
-import app.widget.HomeWidgetGlanceStateDefinition
 import app.widget.QuickCreateLaunchIntents
 import app.widget.WidgetMode
+import es.antonborri.home_widget.HomeWidgetGlanceState
+import es.antonborri.home_widget.HomeWidgetGlanceStateDefinition
 
 class QuickCreateWidget : GlanceAppWidget() {
 

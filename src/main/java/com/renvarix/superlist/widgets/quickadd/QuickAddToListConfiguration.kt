@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.lists.DefaultListSource
 import app.lists.ListModel
-import prefs.SharedPreferencesProvider
+import es.antonborri.home_widget.HomeWidgetPlugin
 import theme.AppTheme
 import quickadd.QuickAddToListWidget as QuickAddWidget
 import quickadd.QuickAddWidgetPrefs
@@ -61,7 +61,7 @@ class QuickAddToListConfiguration : ComponentActivity() {
     private var appWidgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
 
     private val prefs: SharedPreferences by lazy {
-        SharedPreferencesProvider.get(this)
+        HomeWidgetPlugin.getData(this)
     }
     /**
      * A missing "allLists" entry parses as "[]", giving an empty list; the dropdown then has no

@@ -1,18 +1,17 @@
 // Stand-in for the home_widget Flutter plugin's Glance state definition (outside code that no
 // registry serves): each read of the state wraps the home-widget preferences afresh.
-package app.widget
+package es.antonborri.home_widget
 
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.glance.state.GlanceStateDefinition
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import prefs.SharedPreferencesProvider
 import java.io.File
 
 class HomeWidgetGlanceStateDefinition : GlanceStateDefinition<HomeWidgetGlanceState> {
     override suspend fun getDataStore(context: Context, fileKey: String): DataStore<HomeWidgetGlanceState> {
-        val preferences = SharedPreferencesProvider.get(context)
+        val preferences = HomeWidgetPlugin.getData(context)
         return object : DataStore<HomeWidgetGlanceState> {
             override val data: Flow<HomeWidgetGlanceState> = flow { emit(HomeWidgetGlanceState(preferences)) }
 
