@@ -53,7 +53,7 @@ import app.lists.DefaultListSource
 import app.lists.ListModel
 import es.antonborri.home_widget.HomeWidgetPlugin
 import theme.AppTheme
-import quickadd.QuickAddToListWidget as QuickAddWidget
+import quickadd.QuickAddToListWidget
 import quickadd.QuickAddWidgetPrefs
 
 class QuickAddToListConfiguration : ComponentActivity() {
@@ -171,7 +171,7 @@ class QuickAddToListConfiguration : ComponentActivity() {
                                         val glanceId = GlanceAppWidgetManager(context)
                                             .getGlanceIdBy(appWidgetId)
 
-                                        QuickAddWidget().update(context, glanceId)
+                                        QuickAddToListWidget().update(context, glanceId)
                                     }
 
                                     val resultValue = Intent()
