@@ -15,6 +15,6 @@ object Drawables {
     val signInBackground = R.drawable.sign_in_background
     val taskIcon = R.drawable.task_icon
     val listIcon = R.drawable.list_icon
-    val iconDark = R.drawable.talk_icon_dark
-    val iconLight = R.drawable.talk_icon_light
+    val talkIconDark = R.drawable.talk_icon_dark
+    val talkIconLight = R.drawable.talk_icon_light
 }

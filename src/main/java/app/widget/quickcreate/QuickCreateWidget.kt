@@ -127,7 +127,7 @@ class QuickCreateWidget : GlanceAppWidget() {
             modifier = modifier,
             themeData = themeData,
             provider = ImageProvider(
-                if (themeData.isDark) Drawables.iconDark else Drawables.iconLight
+                if (themeData.isDark) Drawables.talkIconDark else Drawables.talkIconLight
             ),
             onClick = QuickCreateLaunchIntents.createQuickCreateLaunchIntent(
                 context,
@@ -158,10 +158,10 @@ class QuickCreateWidget : GlanceAppWidget() {
         val rowTargetHeight = (availableHeight - widgetGap) / 2
         // The top row gets a fixed height only in wide layouts; the buttons use it only up to
         // maxContainerHeight
-        val row1Height = if (isWideLayout) rowTargetHeight else null
+        val topRowHeight = if (isWideLayout) rowTargetHeight else null
         // A fixed row height of at most 64dp also becomes the buttons' corner radius (38dp in the
         // example above). A taller row, or a tall layout, falls back to the 40dp default.
-        val buttonContainerHeight = row1Height?.takeIf { it <= maxContainerHeight }
+        val buttonContainerHeight = topRowHeight?.takeIf { it <= maxContainerHeight }
 
         Column(
             modifier = GlanceModifier
@@ -173,7 +173,7 @@ class QuickCreateWidget : GlanceAppWidget() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Row(
-                modifier = (row1Height?.let { GlanceModifier.height(it) } ?: GlanceModifier.defaultWeight()).fillMaxWidth()
+                modifier = (topRowHeight?.let { GlanceModifier.height(it) } ?: GlanceModifier.defaultWeight()).fillMaxWidth()
             ) {
                 IconButton(
                     modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
