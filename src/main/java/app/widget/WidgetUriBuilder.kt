@@ -75,8 +75,8 @@ object WidgetUriBuilder {
         kind: String,
     ): Uri {
         // There is no else branch, so a new WidgetMode value fails to compile until it is given a
-        // path value.
-        val m = when (mode) {
+        // mode parameter value.
+        val modeValue = when (mode) {
             WidgetMode.TASK -> "task"
             WidgetMode.LIST -> "list"
             WidgetMode.TALK -> "talk"
@@ -84,7 +84,7 @@ object WidgetUriBuilder {
         return buildUri(
             path = "quick-create",
             kind = kind,
-            params = mapOf("mode" to m)
+            params = mapOf("mode" to modeValue)
         )
     }
 }
